@@ -1,0 +1,14 @@
+package com.startapp.android.publish;
+
+/**
+ * Stand-in for the StartApp display callbacks.
+ */
+public interface AdDisplayListener {
+	void adHidden(Ad ad);
+
+	void adDisplayed(Ad ad);
+
+	void adClicked(Ad ad);
+
+	void adNotDisplayed(Ad ad);
+}
