@@ -1,0 +1,104 @@
+package com.seltano.sound.simulation.freeshooting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.os.PowerManager;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
+
+import java.util.List;
+
+/** What the three weapon screens share: switching, the volume bar, the wake lock and sensor. */
+public class WeaponScreenTest extends AppTest {
+	private static final List<Class<? extends Activity>> SCREENS = List.of(HandGunshow.class, Rifleshow.class,
+			MachineGunshow.class);
+	private static final Weapon[][] DATA = { HandGunData.weapons, RifleData.weapons, MachineGunData.weapons };
+
+	private static Activity screen(int k, int weaponId) {
+		return start(SCREENS.get(k), weaponId);
+	}
+
+	private void assertShows(Activity screen, Weapon weapon) {
+		assertEquals(weapon.mImgResId, imageRes((ImageView) screen.findViewById(R.id.weapon_img)));
+		assertEquals(weapon.mSSound, lastPlayed());
+		if (!(screen instanceof MachineGunshow)) {
+			assertEquals(ShootingTest.full(weapon), ShootingTest.magazine(screen, weapon));
+		}
+	}
+
+	@Test
+	public void previousAndNextWrapAroundAndRefill() {
+		for (int k = 0; k < SCREENS.size(); k++) {
+			Weapon[] weapons = DATA[k];
+			Activity screen = screen(k, 0);
+			screen.findViewById(R.id.weapon_img).performClick();
+			idle();
+
+			screen.findViewById(R.id.pre).performClick();
+			assertShows(screen, weapons[weapons.length - 1]);
+			screen.findViewById(R.id.next).performClick();
+			assertShows(screen, weapons[0]);
+			screen.findViewById(R.id.next).performClick();
+			assertShows(screen, weapons[1]);
+		}
+	}
+
+	@Test
+	public void everyFifthSwitchShowsAnInterstitialEveryFourthOnRifles() {
+		int[] interval = { 5, 4, 5 };
+		for (int k = 0; k < SCREENS.size(); k++) {
+			ShadowLog.clear();
+			Activity screen = screen(k, 0);
+			for (int step = 1; step <= 10; step++) {
+				screen.findViewById(R.id.next).performClick();
+				assertEquals(SCREENS.get(k).getSimpleName() + " switch " + step, step / interval[k],
+						ShadowLog.getLogsForTag("StartAppAd").size());
+			}
+		}
+	}
+
+	@Test
+	public void volumeBarFollowsAndSetsTheMusicStream() {
+		AudioManager audio = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		for (int k = 0; k < SCREENS.size(); k++) {
+			SeekBar bar = screen(k, 0).findViewById(R.id.sound);
+			assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
+			assertEquals(3, bar.getProgress());
+			bar.setProgress(5 + k);
+			assertEquals(5 + k, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+			audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		}
+	}
+
+	@Test
+	public void wakeLockAndAccelerometerOnlyWhileInFront() {
+		SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
+		for (Class<? extends Activity> type : SCREENS) {
+			ActivityController<?> controller = Robolectric.buildActivity(type,
+					new Intent(context(), type).putExtra("weapon_id", 0)).setup();
+			PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+			assertTrue(lock.isHeld());
+			assertTrue(shadowOf(sensors).hasListener((SensorEventListener) controller.get()));
+
+			controller.pause();
+			assertFalse(lock.isHeld());
+			assertFalse(shadowOf(sensors).hasListener((SensorEventListener) controller.get()));
+		}
+	}
+}
