@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shared set-up for the screen tests: media that MediaPlayer can open, a record of every player
@@ -30,6 +32,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	protected static final List<Class<? extends Activity>> WEAPON_SCREENS = List.of(HandGunshow.class,
+			Rifleshow.class, MachineGunshow.class);
+	protected static final Weapon[][] WEAPON_DATA = { HandGunData.weapons, RifleData.weapons,
+			MachineGunData.weapons };
+
 	protected final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	@Before
@@ -73,6 +80,21 @@ public abstract class AppTest {
 
 	protected static int imageRes(ImageView view) {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	/** The magazine as shown: 'B' for a loaded slot, 'E' for a spent one. */
+	protected static String magazine(Activity screen, Weapon weapon) {
+		GridView grid = screen.findViewById(R.id.game_gridView);
+		StringBuilder slots = new StringBuilder();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			Object image = ((Map<?, ?>) grid.getAdapter().getItem(i)).get("image");
+			slots.append(image.equals(weapon.mBulletResId) ? 'B' : image.equals(weapon.mEybulletResId) ? 'E' : '?');
+		}
+		return slots.toString();
+	}
+
+	protected static String full(Weapon weapon) {
+		return "B".repeat(Integer.parseInt(weapon.mDanrong));
 	}
 
 	protected static <T extends View> T find(Dialog dialog, int id) {

@@ -15,13 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 
-import java.util.List;
 
 /** Firing by jolting the phone, on the three weapon screens (the screens time jolts by the wall clock). */
 public class ShakeTest extends AppTest {
-	private static final List<Class<? extends Activity>> SCREENS = List.of(HandGunshow.class, Rifleshow.class,
-			MachineGunshow.class);
-	private static final Weapon[][] DATA = { HandGunData.weapons, RifleData.weapons, MachineGunData.weapons };
 
 	private ActivityController<? extends Activity> front;
 
@@ -43,9 +39,9 @@ public class ShakeTest extends AppTest {
 
 	@Test
 	public void joltFiresLikeATapAndReloadsAnEmptyMagazine() throws InterruptedException {
-		for (int k = 0; k < SCREENS.size(); k++) {
-			Weapon weapon = DATA[k][0];
-			Activity screen = open(SCREENS.get(k));
+		for (int k = 0; k < WEAPON_SCREENS.size(); k++) {
+			Weapon weapon = WEAPON_DATA[k][0];
+			Activity screen = open(WEAPON_SCREENS.get(k));
 			jolt(40);
 			assertEquals(weapon.mFSound[0], lastPlayed());
 			Vibrator vibrator = (Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE);
@@ -53,12 +49,12 @@ public class ShakeTest extends AppTest {
 			if (screen instanceof MachineGunshow) {
 				continue;
 			}
-			assertEquals("E" + ShootingTest.full(weapon).substring(1), ShootingTest.magazine(screen, weapon));
+			assertEquals("E" + full(weapon).substring(1), magazine(screen, weapon));
 
 			setRoundsLeft(screen, 0);
 			Thread.sleep(401);
 			jolt(-40);
-			assertEquals(ShootingTest.full(weapon), ShootingTest.magazine(screen, weapon));
+			assertEquals(full(weapon), magazine(screen, weapon));
 			assertEquals(weapon.mSSound, lastPlayed());
 		}
 	}
@@ -73,7 +69,7 @@ public class ShakeTest extends AppTest {
 
 	@Test
 	public void weakJoltsAndJoltsWithin400msDoNothing() throws InterruptedException {
-		for (Class<? extends Activity> type : SCREENS) {
+		for (Class<? extends Activity> type : WEAPON_SCREENS) {
 			open(type);
 			int created = players.size();
 			jolt(20);

@@ -16,34 +16,14 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-import java.util.List;
-import java.util.Map;
-
 /** Firing and reloading on the handgun and rifle screens, and firing on the machine-gun screen. */
 public class ShootingTest extends AppTest {
-	private static final List<Class<? extends Activity>> SCREENS = List.of(HandGunshow.class, Rifleshow.class);
-	private static final Weapon[][] DATA = { HandGunData.weapons, RifleData.weapons };
-
-	/** The magazine as shown: 'B' for a loaded slot, 'E' for a spent one. */
-	static String magazine(Activity screen, Weapon weapon) {
-		GridView grid = screen.findViewById(R.id.game_gridView);
-		StringBuilder slots = new StringBuilder();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			Object image = ((Map<?, ?>) grid.getAdapter().getItem(i)).get("image");
-			slots.append(image.equals(weapon.mBulletResId) ? 'B' : image.equals(weapon.mEybulletResId) ? 'E' : '?');
-		}
-		return slots.toString();
-	}
-
-	static String full(Weapon weapon) {
-		return "B".repeat(Integer.parseInt(weapon.mDanrong));
-	}
 
 	@Test
 	public void tapFiresOneRoundWithFlashVibrationAndSound() {
-		for (int k = 0; k < SCREENS.size(); k++) {
-			Weapon weapon = DATA[k][3];
-			Activity screen = start(SCREENS.get(k), 3);
+		for (int k = 0; k < 2; k++) { // the handgun and rifle screens
+			Weapon weapon = WEAPON_DATA[k][3];
+			Activity screen = start(WEAPON_SCREENS.get(k), 3);
 			ImageView img = screen.findViewById(R.id.weapon_img);
 			assertEquals(weapon.mImgResId, imageRes(img));
 			assertEquals(weapon.mSSound, lastPlayed());
@@ -71,10 +51,10 @@ public class ShootingTest extends AppTest {
 
 	@Test
 	public void emptyMagazineShowsAllSpentAndNextTapReloads() {
-		for (int k = 0; k < SCREENS.size(); k++) {
-			Weapon weapon = DATA[k][0];
+		for (int k = 0; k < 2; k++) { // the handgun and rifle screens
+			Weapon weapon = WEAPON_DATA[k][0];
 			int capacity = Integer.parseInt(weapon.mDanrong);
-			Activity screen = start(SCREENS.get(k), 0);
+			Activity screen = start(WEAPON_SCREENS.get(k), 0);
 			ImageView img = screen.findViewById(R.id.weapon_img);
 			for (int shot = 1; shot <= capacity; shot++) {
 				img.performClick();

@@ -21,30 +21,26 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-import java.util.List;
 
 /** What the three weapon screens share: switching, the volume bar, the wake lock and sensor. */
 public class WeaponScreenTest extends AppTest {
-	private static final List<Class<? extends Activity>> SCREENS = List.of(HandGunshow.class, Rifleshow.class,
-			MachineGunshow.class);
-	private static final Weapon[][] DATA = { HandGunData.weapons, RifleData.weapons, MachineGunData.weapons };
 
 	private static Activity screen(int k, int weaponId) {
-		return start(SCREENS.get(k), weaponId);
+		return start(WEAPON_SCREENS.get(k), weaponId);
 	}
 
 	private void assertShows(Activity screen, Weapon weapon) {
 		assertEquals(weapon.mImgResId, imageRes((ImageView) screen.findViewById(R.id.weapon_img)));
 		assertEquals(weapon.mSSound, lastPlayed());
 		if (!(screen instanceof MachineGunshow)) {
-			assertEquals(ShootingTest.full(weapon), ShootingTest.magazine(screen, weapon));
+			assertEquals(full(weapon), magazine(screen, weapon));
 		}
 	}
 
 	@Test
 	public void previousAndNextWrapAroundAndRefill() {
-		for (int k = 0; k < SCREENS.size(); k++) {
-			Weapon[] weapons = DATA[k];
+		for (int k = 0; k < WEAPON_SCREENS.size(); k++) {
+			Weapon[] weapons = WEAPON_DATA[k];
 			Activity screen = screen(k, 0);
 			screen.findViewById(R.id.weapon_img).performClick();
 			idle();
@@ -61,12 +57,12 @@ public class WeaponScreenTest extends AppTest {
 	@Test
 	public void everyFifthSwitchShowsAnInterstitialEveryFourthOnRifles() {
 		int[] interval = { 5, 4, 5 };
-		for (int k = 0; k < SCREENS.size(); k++) {
+		for (int k = 0; k < WEAPON_SCREENS.size(); k++) {
 			ShadowLog.clear();
 			Activity screen = screen(k, 0);
 			for (int step = 1; step <= 10; step++) {
 				screen.findViewById(R.id.next).performClick();
-				assertEquals(SCREENS.get(k).getSimpleName() + " switch " + step, step / interval[k],
+				assertEquals(WEAPON_SCREENS.get(k).getSimpleName() + " switch " + step, step / interval[k],
 						ShadowLog.getLogsForTag("StartAppAd").size());
 			}
 		}
@@ -76,7 +72,7 @@ public class WeaponScreenTest extends AppTest {
 	public void volumeBarFollowsAndSetsTheMusicStream() {
 		AudioManager audio = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-		for (int k = 0; k < SCREENS.size(); k++) {
+		for (int k = 0; k < WEAPON_SCREENS.size(); k++) {
 			SeekBar bar = screen(k, 0).findViewById(R.id.sound);
 			assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
 			assertEquals(3, bar.getProgress());
@@ -89,7 +85,7 @@ public class WeaponScreenTest extends AppTest {
 	@Test
 	public void wakeLockAndAccelerometerOnlyWhileInFront() {
 		SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
-		for (Class<? extends Activity> type : SCREENS) {
+		for (Class<? extends Activity> type : WEAPON_SCREENS) {
 			ActivityController<?> controller = Robolectric.buildActivity(type,
 					new Intent(context(), type).putExtra("weapon_id", 0)).setup();
 			PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
