@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -15,19 +17,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /**
- * The app's own start: the launcher splash shows its loader and title, then after 5 s opens the
- * main menu through the ad fallback (no ad loads in the stand-ins).
+ * The app's own start: the launcher that the manifest names is the splash, which shows its loader
+ * and title, then after 5 s opens the main menu through the ad fallback (no ad loads in the
+ * stand-ins).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	@Test
 	public void splashShowsLoaderThenOpensMainMenu() throws Exception {
-		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		assertEquals(MainActivity.class, launcher);
+		Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
 		LoadingView loader = splash.findViewById(R.id.main_imageview);
 		TextView title = splash.findViewById(R.id.txt);
 		assertNotEquals(Typeface.DEFAULT, title.getTypeface());
