@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -55,9 +56,14 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(screen).setup().get();
 	}
 
-	protected static <T extends Activity> T start(Class<T> screen, int weaponId) {
+	/** A weapon screen opened as its list opens it, with the weapon_id extra, and resumed. */
+	protected static <T extends Activity> ActivityController<T> launch(Class<T> screen, int weaponId) {
 		Intent intent = new Intent(context(), screen).putExtra("weapon_id", weaponId);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	protected static <T extends Activity> T start(Class<T> screen, int weaponId) {
+		return launch(screen, weaponId).get();
 	}
 
 	protected static void idle() {

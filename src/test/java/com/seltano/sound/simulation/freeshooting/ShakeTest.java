@@ -5,18 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 
-
-/** Firing by jolting the phone, on the three weapon screens (the screens time jolts by the wall clock). */
+/**
+ * Firing by jolting the phone, on the three weapon screens. The screens time jolts by the wall
+ * clock, which Robolectric does not move, so the spacing is waited out for real.
+ */
 public class ShakeTest extends AppTest {
 
 	private ActivityController<? extends Activity> front;
@@ -26,7 +26,7 @@ public class ShakeTest extends AppTest {
 		if (front != null) {
 			front.pause();
 		}
-		front = Robolectric.buildActivity(type, new Intent(context(), type).putExtra("weapon_id", 0)).setup();
+		front = launch(type, 0);
 		return front.get();
 	}
 

@@ -19,10 +19,8 @@ import java.util.List;
 
 /** The three weapon lists: their rows, the aim marker, opening a weapon and going back. */
 public class WeaponListTest extends AppTest {
-	private static final List<Class<? extends Activity>> LISTS = List.of(HandGun.class, Rifle.class, MachineGun.class);
-	private static final List<Class<? extends Activity>> SHOWS = List.of(HandGunshow.class, Rifleshow.class,
-			MachineGunshow.class);
-	private static final Weapon[][] DATA = { HandGunData.weapons, RifleData.weapons, MachineGunData.weapons };
+	private static final List<Class<? extends Activity>> LISTS = List.of(HandGun.class, Rifle.class,
+			MachineGun.class);
 
 	private static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
@@ -38,19 +36,20 @@ public class WeaponListTest extends AppTest {
 			Activity screen = start(LISTS.get(k));
 			ListView list = screen.findViewById(R.id.list_guns);
 			ListAdapter adapter = list.getAdapter();
-			assertEquals(DATA[k].length, adapter.getCount());
-			int last = DATA[k].length - 1;
+			assertEquals(WEAPON_DATA[k].length, adapter.getCount());
+			int last = WEAPON_DATA[k].length - 1;
 			View row = row(list, last);
-			assertEquals(DATA[k][last].mName, ((TextView) row.findViewById(R.id.ItemTitle)).getText().toString());
-			assertEquals(DATA[k][last].mInfo, ((TextView) row.findViewById(R.id.Iteminfo)).getText().toString());
-			assertEquals(DATA[k][last].mIconResId, backgroundRes((ImageView) row.findViewById(R.id.ItemImage)));
+			Weapon weapon = WEAPON_DATA[k][last];
+			assertEquals(weapon.mName, ((TextView) row.findViewById(R.id.ItemTitle)).getText().toString());
+			assertEquals(weapon.mInfo, ((TextView) row.findViewById(R.id.Iteminfo)).getText().toString());
+			assertEquals(weapon.mIconResId, backgroundRes((ImageView) row.findViewById(R.id.ItemImage)));
 
 			list.performItemClick(row, 2, 2);
 			assertEquals(R.drawable.aim2, aim(list, 2));
 			assertEquals(R.drawable.aim1, aim(list, 0));
 			assertEquals(R.drawable.aim1, aim(list, last));
 			Intent opened = shadowOf(screen).getNextStartedActivity();
-			assertEquals(SHOWS.get(k).getName(), opened.getComponent().getClassName());
+			assertEquals(WEAPON_SCREENS.get(k).getName(), opened.getComponent().getClassName());
 			assertEquals(2, opened.getIntExtra("weapon_id", -1));
 		}
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -16,18 +15,12 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-
 /** What the three weapon screens share: switching, the volume bar, the wake lock and sensor. */
 public class WeaponScreenTest extends AppTest {
-
-	private static Activity screen(int k, int weaponId) {
-		return start(WEAPON_SCREENS.get(k), weaponId);
-	}
 
 	private void assertShows(Activity screen, Weapon weapon) {
 		assertEquals(weapon.mImgResId, imageRes((ImageView) screen.findViewById(R.id.weapon_img)));
@@ -41,7 +34,7 @@ public class WeaponScreenTest extends AppTest {
 	public void previousAndNextWrapAroundAndRefill() {
 		for (int k = 0; k < WEAPON_SCREENS.size(); k++) {
 			Weapon[] weapons = WEAPON_DATA[k];
-			Activity screen = screen(k, 0);
+			Activity screen = start(WEAPON_SCREENS.get(k), 0);
 			screen.findViewById(R.id.weapon_img).performClick();
 			idle();
 
@@ -59,7 +52,7 @@ public class WeaponScreenTest extends AppTest {
 		int[] interval = { 5, 4, 5 };
 		for (int k = 0; k < WEAPON_SCREENS.size(); k++) {
 			ShadowLog.clear();
-			Activity screen = screen(k, 0);
+			Activity screen = start(WEAPON_SCREENS.get(k), 0);
 			for (int step = 1; step <= 10; step++) {
 				screen.findViewById(R.id.next).performClick();
 				assertEquals(WEAPON_SCREENS.get(k).getSimpleName() + " switch " + step, step / interval[k],
@@ -73,7 +66,7 @@ public class WeaponScreenTest extends AppTest {
 		AudioManager audio = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
 		for (int k = 0; k < WEAPON_SCREENS.size(); k++) {
-			SeekBar bar = screen(k, 0).findViewById(R.id.sound);
+			SeekBar bar = start(WEAPON_SCREENS.get(k), 0).findViewById(R.id.sound);
 			assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
 			assertEquals(3, bar.getProgress());
 			bar.setProgress(5 + k);
@@ -86,8 +79,7 @@ public class WeaponScreenTest extends AppTest {
 	public void wakeLockAndAccelerometerOnlyWhileInFront() {
 		SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
 		for (Class<? extends Activity> type : WEAPON_SCREENS) {
-			ActivityController<?> controller = Robolectric.buildActivity(type,
-					new Intent(context(), type).putExtra("weapon_id", 0)).setup();
+			ActivityController<? extends Activity> controller = launch(type, 0);
 			PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 			assertTrue(lock.isHeld());
 			assertTrue(shadowOf(sensors).hasListener((SensorEventListener) controller.get()));
