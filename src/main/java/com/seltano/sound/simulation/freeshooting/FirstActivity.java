@@ -234,9 +234,8 @@ public class FirstActivity extends Activity {
     }
 
     /**
-     * Every key press is consumed because this always returns true, so no key reaches the default
-     * handling. Back only opens the exit dialog on its first press, and held-down repeats are
-     * ignored.
+     * Back is consumed; other keys, such as volume, reach the default handling. Back only opens
+     * the exit dialog on its first press, and held-down repeats are ignored.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -247,7 +246,7 @@ public class FirstActivity extends Activity {
         }
 
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     // shows a promotion dialog for the first listed app that is not installed
@@ -543,7 +542,10 @@ public class FirstActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 
 }

@@ -130,6 +130,10 @@ public class HandGun extends Activity {
 		listView = (ListView) findViewById(R.id.list_guns);
 		back=(ImageButton)findViewById(R.id.back);
 		share=(ImageButton)findViewById(R.id.setting);
+		mPopupWindowView = View.inflate(this, R.layout.listview_menu, null);
+		menuList = (ListView) mPopupWindowView.findViewById(R.id.listview);
+		menuList.setAdapter(getMenuAdapter(menu_name_array, menu_image_array));
+		popupWindow = new PopupWindow(mPopupWindowView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		loaddata();
 
 		listView.setOnItemClickListener(new OnItemClickListener() {
@@ -315,7 +319,7 @@ public class HandGun extends Activity {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_url));
-		sharingIntent.putExtra(Intent.EXTRA_TEXT, "Example text");
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_url));
 		startActivity(Intent.createChooser(sharingIntent,
 				getString(R.string.share_title)));
 
@@ -358,12 +362,12 @@ public class HandGun extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Back finishes only on the first press; auto-repeat events are ignored. Every key is
-		// reported as handled, so default handling of other keys does not run.
+		// Back finishes only on the first press; auto-repeat events are ignored. Back is reported
+		// as handled; other keys, such as volume, go on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void rate() {
@@ -617,9 +621,9 @@ public class HandGun extends Activity {
 
 		menu.add(Menu.NONE, Menu.FIRST + 1, 1, getResource(R.string.info))
 				.setIcon(R.drawable.info);
-		menu.add(Menu.NONE, Menu.FIRST + 1, 1, getResource(R.string.ringtone))
+		menu.add(Menu.NONE, Menu.FIRST + 2, 1, getResource(R.string.ringtone))
 				.setIcon(R.drawable.ringsound);
-		menu.add(Menu.NONE, Menu.FIRST + 1, 1, getResource(R.string.share))
+		menu.add(Menu.NONE, Menu.FIRST + 3, 1, getResource(R.string.share))
 				.setIcon(R.drawable.share_icon);
 		return true;
 	}
@@ -718,6 +722,10 @@ public class HandGun extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
 		ALog.d(TAG, "onDestroy().");
 	}
 

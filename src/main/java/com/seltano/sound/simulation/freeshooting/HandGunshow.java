@@ -564,14 +564,15 @@ public class HandGunshow extends Activity implements SensorEventListener
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 				this.getString(R.string.share_url));
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Example text");
+		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+				this.getString(R.string.share_url));
 		startActivity(Intent.createChooser(shareIntent,
 				this.getString(R.string.share_title)));
 	}
 
 	/**
-	 * Every key is reported as handled, so no key reaches default handling. Only Back without
-	 * repeat does anything, and it closes the screen.
+	 * Back is reported as handled; other keys, such as volume, reach default handling. Only Back
+	 * without repeat closes the screen.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
@@ -581,7 +582,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 		{
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 评分
@@ -1137,6 +1138,11 @@ public class HandGunshow extends Activity implements SensorEventListener
 
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+		mSPlayer.release();
 	}
 
 }

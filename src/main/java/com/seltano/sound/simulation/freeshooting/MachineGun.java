@@ -186,7 +186,7 @@ public class MachineGun extends Activity {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("text/plain");
         shareIntent.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.share_url));
-        shareIntent.putExtra("android.intent.extra.TEXT", "Example text");
+        shareIntent.putExtra("android.intent.extra.TEXT", this.getString(R.string.share_url));
         this.startActivity(Intent.createChooser(shareIntent, this.getString(R.string.share_title)));
     }
 
@@ -220,8 +220,8 @@ public class MachineGun extends Activity {
         if (keyCode == 4 && event.getRepeatCount() == 0) {
             this.finish();
         }
-        // Every key is reported as handled, so no key reaches the default activity handling.
-        return true;
+        // Back is reported as handled; other keys, such as volume, reach the default handling.
+        return keyCode == 4 || super.onKeyDown(keyCode, event);
     }
 
     private void rate() {
@@ -528,6 +528,10 @@ public class MachineGun extends Activity {
 
     protected void onDestroy() {
         super.onDestroy();
+        if (this.mp != null) {
+            this.mp.release();
+            this.mp = null;
+        }
         ALog.d(TAG, "onDestroy().");
     }
 

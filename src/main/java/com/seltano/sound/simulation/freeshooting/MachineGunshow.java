@@ -308,7 +308,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 	private void share() {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		String shareBody = "Example text";
+		String shareBody = getString(R.string.share_url);
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
 				getString(R.string.share_url));
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -318,12 +318,12 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key reaches default handling. Only the first back-key
-		// event (repeat count 0) finishes the activity.
+		// Returns true for back; other keys, such as volume, reach default handling. Only the
+		// first back-key event (repeat count 0) finishes the activity.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void rate() {
@@ -674,6 +674,10 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+		mSPlayer.release();
 	}
 }

@@ -28,6 +28,7 @@ public class MainActivity extends Activity {
 	
 
 	public static Handler handler2 = new Handler();
+	private Handler handler = new Handler();
 	Interstitial interstitial_Ad;
 	private InterstitialAd interstitial;
 	private LoadingView main_imageview;
@@ -91,8 +92,9 @@ public class MainActivity extends Activity {
 		}.start();
 
 		// After 5 s the fallback order is Appnext, then AdMob, then StartApp. Each ad's close
-		// callback starts FirstActivity and finishes this screen.
-		new Handler().postDelayed(new Runnable() {
+		// callback starts FirstActivity and finishes this screen. Leaving the splash before then
+		// cancels it in onDestroy.
+		handler.postDelayed(new Runnable() {
 			public void run() {
 
 				if (sdkVersion >= 11) {
@@ -188,6 +190,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

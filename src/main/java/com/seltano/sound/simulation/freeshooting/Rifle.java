@@ -317,7 +317,7 @@ public class Rifle extends Activity {
 		shareIntent.setType("text/plain");
 		String shareBody = getString(R.string.share_url);
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-		shareIntent.putExtra(Intent.EXTRA_TEXT, "Example text");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 		startActivity(Intent.createChooser(shareIntent,
 				getString(R.string.share_title)));
 	}
@@ -352,7 +352,8 @@ public class Rifle extends Activity {
 	}
 
 	/**
-	 * Every key is reported as handled. Only a first, non-repeated Back press closes the screen.
+	 * Back is reported as handled; other keys, such as volume, reach default handling. Only a
+	 * first, non-repeated Back press closes the screen.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
@@ -360,7 +361,7 @@ public class Rifle extends Activity {
 			finish();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 
@@ -605,6 +606,10 @@ public class Rifle extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
 		ALog.d(TAG, "onDestroy().");
 	}
 

@@ -501,7 +501,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 	}
 
 	/**
-	 * The subject line comes from the share_url string resource.
+	 * The subject line and the shared text both come from the share_url string resource.
 	 */
 	private void share() {// 分享程序
 		final Intent intent = new Intent(Intent.ACTION_SEND);// 实例化意图
@@ -509,18 +509,18 @@ public class Rifleshow extends Activity implements SensorEventListener {
 		// 分享主题
 		intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_url));
 		// 分享内容
-		intent.putExtra(Intent.EXTRA_TEXT, "Example text");
+		intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_url));
 		startActivity(Intent.createChooser(intent, getString(R.string.share_title)));
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so this activity consumes all key presses. Only a back press
-		// that is not a repeat (repeat count 0) closes it.
+		// Returns true for back; other keys, such as volume, reach default handling. Only a back
+		// press that is not a repeat (repeat count 0) closes it.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();// 退出即销毁
         }
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 		
 	}
@@ -1079,5 +1079,10 @@ public class Rifleshow extends Activity implements SensorEventListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+		mSPlayer.release();
 	}
 }

@@ -43,6 +43,7 @@ public class SettingsDialogTest extends AppTest {
 			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(screen.getString(R.string.share_url), share.getStringExtra(Intent.EXTRA_SUBJECT));
+			assertEquals(screen.getString(R.string.share_url), share.getStringExtra(Intent.EXTRA_TEXT));
 			assertEquals(R.raw.click, lastPlayed());
 
 			choose(screen, 1);

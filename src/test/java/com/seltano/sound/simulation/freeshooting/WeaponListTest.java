@@ -1,6 +1,7 @@
 package com.seltano.sound.simulation.freeshooting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
-/** The three weapon lists: their rows, the aim marker, opening a weapon and going back. */
+/** The three weapon lists: their rows, the aim marker, opening a weapon, the keys and the menu. */
 public class WeaponListTest extends AppTest {
 	private static final List<Class<? extends Activity>> LISTS = List.of(HandGun.class, Rifle.class,
 			MachineGun.class);
@@ -55,6 +58,19 @@ public class WeaponListTest extends AppTest {
 	}
 
 	@Test
+	public void optionsMenuOnTheHandgunListShowsItsPopup() {
+		HandGun screen = start(HandGun.class);
+		screen.openOptionsMenu();
+		ListView popup = null;
+		for (View window : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+			if (window.findViewById(R.id.listview) != null) {
+				popup = window.findViewById(R.id.listview);
+			}
+		}
+		assertEquals(3, popup.getCount());
+	}
+
+	@Test
 	public void backButtonAndBackKeyCloseTheList() {
 		for (Class<? extends Activity> screen : LISTS) {
 			Activity byButton = start(screen);
@@ -62,6 +78,8 @@ public class WeaponListTest extends AppTest {
 			assertTrue(byButton.isFinishing());
 
 			Activity byKey = start(screen);
+			assertFalse(byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+			assertFalse(byKey.isFinishing());
 			byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			assertTrue(byKey.isFinishing());
 		}

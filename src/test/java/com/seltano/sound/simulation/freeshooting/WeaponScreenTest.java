@@ -11,6 +11,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.PowerManager;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -19,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** What the three weapon screens share: switching, the volume bar, the wake lock and sensor. */
+/** What the three weapon screens share: switching, the volume bar and keys, the wake lock and sensor. */
 public class WeaponScreenTest extends AppTest {
 
 	private void assertShows(Activity screen, Weapon weapon) {
@@ -72,6 +73,15 @@ public class WeaponScreenTest extends AppTest {
 			bar.setProgress(5 + k);
 			assertEquals(5 + k, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 			audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		}
+	}
+
+	@Test
+	public void volumeKeysAreLeftToTheSystem() {
+		for (Class<? extends Activity> type : WEAPON_SCREENS) {
+			Activity screen = start(type, 0);
+			assertFalse(type.getSimpleName(),
+					screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		}
 	}
 
