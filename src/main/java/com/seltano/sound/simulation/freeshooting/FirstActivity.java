@@ -72,7 +72,7 @@ public class FirstActivity extends Activity {
         // interstitial is created only at level 11 and above, so every use of interstitial_Ad must
         // sit behind the same check.
         sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
-        if (sdkVersion >= 11) {
+        if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
             interstitial_Ad = new Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
             interstitial_Ad.loadAd();
             // Every ad path ends by starting the field intent when the ad closes. Each click
@@ -122,7 +122,7 @@ public class FirstActivity extends Activity {
                 playSound(0);
                 intent = new Intent();
                 intent.setClass(FirstActivity.this, HandGun.class);
-                if (sdkVersion >= 11) {
+                if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 
                     if (interstitial_Ad.isAdLoaded()) {
                         interstitial_Ad.showAd();
@@ -142,7 +142,7 @@ public class FirstActivity extends Activity {
                 playSound(0);
                 intent = new Intent();
                 intent.setClass(FirstActivity.this, Rifle.class);
-                if (sdkVersion >= 11) {
+                if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
                     if (interstitial_Ad.isAdLoaded()) {
                         interstitial_Ad.showAd();
                     } else {
@@ -163,7 +163,7 @@ public class FirstActivity extends Activity {
                 intent = new Intent();
 
                 intent.setClass(FirstActivity.this, MachineGun.class);
-                if (sdkVersion >= 11) {
+                if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 
                     if (interstitial_Ad.isAdLoaded()) {
                         interstitial_Ad.showAd();

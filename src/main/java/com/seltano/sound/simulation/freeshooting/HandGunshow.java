@@ -241,7 +241,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 				// Stops the blink and sets flag1 to match the now visible magazine, so a restarted
 				// blink begins by hiding it.
 				flag1 = 1;
-				gridview.setVisibility(0);
+				gridview.setVisibility(View.VISIBLE);
 				gridlist();
 				mWeapon.playSelectedSound();
 
@@ -313,13 +313,13 @@ public class HandGunshow extends Activity implements SensorEventListener
 				gridview = (GridView) findViewById(R.id.game_gridView);
 
 				// flag1 is 1 while the magazine is shown. Each tick flips it, so the magazine
-				// blinks. 4 is View.INVISIBLE and 0 is View.VISIBLE.
+				// blinks.
 				if (flag1 == 1) {
 					flag1 = 0;
-					gridview.setVisibility(4);
+					gridview.setVisibility(View.INVISIBLE);
 				} else {
 					flag1 = 1;
-					gridview.setVisibility(0);
+					gridview.setVisibility(View.VISIBLE);
 				}
 			}
 		};
@@ -519,7 +519,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 		// 设置武器中的声音播放器
 		mWeapon.setSoundPlayer(mSPlayer);
 		gridview = (GridView) findViewById(R.id.game_gridView);
-		gridview.setVisibility(0);
+		gridview.setVisibility(View.VISIBLE);
 		n = Integer.parseInt(mWeapon.mDanrong.toString());
 		para = gridview.getLayoutParams();
 		para.width = n * 20;

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,11 +92,11 @@ public class MachineGun extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         this.setTheme(R.style.Theme_Small);
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        this.requestWindowFeature(1);
-        // Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        this.getWindow().setFlags(1024, 1024);
+        // The title bar is removed before setContentView, or the platform throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Hides the status bar.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.main1);
         // Google adview
         AdView adView = (AdView) findViewById(R.id.adView);
@@ -183,10 +184,10 @@ public class MachineGun extends Activity {
 
 
     private void share() {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.share_url));
-        shareIntent.putExtra("android.intent.extra.TEXT", this.getString(R.string.share_url));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.share_url));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.share_url));
         this.startActivity(Intent.createChooser(shareIntent, this.getString(R.string.share_title)));
     }
 
@@ -215,25 +216,24 @@ public class MachineGun extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Key repeats are ignored, so holding the key
-        // finishes only once.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        // Key repeats are ignored, so holding the back key finishes only once.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.finish();
         }
         // Back is reported as handled; other keys, such as volume, reach the default handling.
-        return keyCode == 4 || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void rate() {
         // Tries the store app first. If nothing handles the market scheme, it falls back to the
         // web page.
         Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
-        Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
         try {
             this.startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
         }
 
     }
@@ -251,14 +251,14 @@ public class MachineGun extends Activity {
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.alpha = 1.0F;
-                // Gravity 17 is Gravity.CENTER.
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 window.setWindowAnimations(R.style.mystyle);
                 window.getDecorView().setBackgroundResource(R.drawable.dialog_bg);
                 window.setAttributes(params);
                 dialog.setCanceledOnTouchOutside(false);
-                // -2 is WRAP_CONTENT, so the dialog sizes to its layout in both directions.
-                dialog.getWindow().setLayout(-2, -2);
+                // The dialog sizes to its layout in both directions.
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.WRAP_CONTENT);
                 TextView tile = (TextView) dialog.findViewById(R.id.ti);
                 ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
                 ImageView btnclose = (ImageView) dialog.findViewById(R.id.close);
@@ -278,12 +278,12 @@ public class MachineGun extends Activity {
                         // URL is tried first, with the market scheme as fallback, which is the
                         // reverse of rate().
                         Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + MachineGun.this.mMoreapp.mUri);
-                        Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
+                        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
                         try {
                             MachineGun.this.startActivity(myAppLinkToMarket);
                         } catch (ActivityNotFoundException e) {
-                            MachineGun.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MachineGun.this.mMoreapp.mUri)));
+                            MachineGun.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MachineGun.this.mMoreapp.mUri)));
                         }
 
                         dialog.dismiss();
@@ -333,12 +333,13 @@ public class MachineGun extends Activity {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.alpha = 1.0F;
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.mystyle1);
         window.getDecorView().setBackgroundResource(R.drawable.dialog_bg);
         window.setAttributes(params);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
         ListView lv = (ListView) dialog.findViewById(R.id.lv1);
         Button btnClose = (Button) dialog.findViewById(R.id.close);
         // The order of strs must match the position checks in the click handler below.

@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 		sdkVersion = Integer.valueOf(Build.VERSION.SDK);
 		// The Appnext interstitial exists only on API 11 and above, so every later use must sit
 		// behind the same check.
-		if (sdkVersion >= 11) {
+		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			interstitial_Ad = new Interstitial(this,
 					"YOUR_APPNEXT_PLACEMENT_ID");
 			interstitial_Ad.loadAd();
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 		handler.postDelayed(new Runnable() {
 			public void run() {
 
-				if (sdkVersion >= 11) {
+				if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 					if (interstitial_Ad.isAdLoaded()) {
 						interstitial_Ad.showAd();
 					} else {
