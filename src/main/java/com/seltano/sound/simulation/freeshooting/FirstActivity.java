@@ -71,7 +71,7 @@ public class FirstActivity extends Activity {
         // The SDK level is parsed from the string form of the build version. The Appnext
         // interstitial is created only at level 11 and above, so every use of interstitial_Ad must
         // sit behind the same check.
-        sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
+        sdkVersion = Integer.valueOf(Build.VERSION.SDK);
         if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
             interstitial_Ad = new Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
             interstitial_Ad.loadAd();

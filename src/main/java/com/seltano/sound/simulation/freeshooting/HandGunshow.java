@@ -199,7 +199,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 
 		para = gridview.getLayoutParams();
 		// Same parse rule as in gridlist(int). n starts at full capacity for the chosen weapon.
-		n = Integer.parseInt(mWeapon.mDanrong.toString());
+		n = Integer.parseInt(mWeapon.mDanrong);
 		// 显示弹仓数量根据弹仓数动态变换弹仓长度
 
 		para.width = n * 20;
@@ -385,7 +385,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 
 						} else {
 							// Empty magazine: this tap reloads instead of firing.
-							n = Integer.parseInt(mWeapon.mDanrong.toString());
+							n = Integer.parseInt(mWeapon.mDanrong);
 							gridlist();
 							mWeapon.setSoundPlayer(mSPlayer);
 							mWeapon.playSelectedSound();
@@ -520,7 +520,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 		mWeapon.setSoundPlayer(mSPlayer);
 		gridview = (GridView) findViewById(R.id.game_gridView);
 		gridview.setVisibility(View.VISIBLE);
-		n = Integer.parseInt(mWeapon.mDanrong.toString());
+		n = Integer.parseInt(mWeapon.mDanrong);
 		para = gridview.getLayoutParams();
 		para.width = n * 20;
 		para.height = 100;
@@ -560,11 +560,11 @@ public class HandGunshow extends Activity implements SensorEventListener
 	// 分享
 	private void share() {
 
-		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 				this.getString(R.string.share_url));
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+		shareIntent.putExtra(Intent.EXTRA_TEXT,
 				this.getString(R.string.share_url));
 		startActivity(Intent.createChooser(shareIntent,
 				this.getString(R.string.share_title)));
@@ -607,7 +607,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 
 		// mDanrong must hold a decimal integer. Integer.parseInt throws NumberFormatException
 		// otherwise.
-		int z = Integer.parseInt(mWeapon.mDanrong.toString());
+		int z = Integer.parseInt(mWeapon.mDanrong);
 		for (int k = 0; k < z - n; k++) {
 
 			Map<String, Object> listitem = new HashMap<String, Object>();
@@ -646,7 +646,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 
 		list.clear();
 
-		int z = Integer.parseInt(mWeapon.mDanrong.toString());
+		int z = Integer.parseInt(mWeapon.mDanrong);
 		for (int k = 0; k < z; k++) {
 
 			Map<String, Object> listitem = new HashMap<String, Object>();
@@ -674,7 +674,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 
 		list.clear();
 
-		int z = Integer.parseInt(mWeapon.mDanrong.toString());
+		int z = Integer.parseInt(mWeapon.mDanrong);
 		for (int k = 0; k < z; k++) {
 
 			Map<String, Object> listitem = new HashMap<String, Object>();
@@ -960,7 +960,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 			// reading of 9.8 gives z = 0.98 and dz = 8.82, under the 22.0 threshold, so the filter
 			// warming up does not fire a shot.
 			float highPassValue = (float) Math
-					.sqrt((double) (dx * dx + dy * dy + dz * dz));
+					.sqrt(dx * dx + dy * dy + dz * dz);
 			float TimeSinceLastAcceleration = System.currentTimeMillis()
 					- lastTime;
 			// Fires only on a jolt of at least 22 and at least 400 ms after the previous trigger.
@@ -1011,7 +1011,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 				} 
 				else
 				{
-					n = Integer.parseInt(mWeapon.mDanrong.toString());
+					n = Integer.parseInt(mWeapon.mDanrong);
 					gridlist();
 					mWeapon.setSoundPlayer(mSPlayer);
 					mWeapon.playSelectedSound();
@@ -1084,7 +1084,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 							mWeapon.playFightSound();
 							gridlist(n);
 						} else {
-							n = Integer.parseInt(mWeapon.mDanrong.toString());
+							n = Integer.parseInt(mWeapon.mDanrong);
 							gridlist();
 							mWeapon.setSoundPlayer(mSPlayer);
 							mWeapon.playSelectedSound();

@@ -113,48 +113,48 @@ public class MachineGun extends Activity {
         this.loaddata();
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MachineGun.this.count = MachineGun.this.count + 1;
+                count = count + 1;
                 // index is static, so the chosen weapon survives this activity being finished and
                 // reopened in the same process.
-                MachineGun.index = position;
+                index = position;
                 // Saves the scroll position, because loaddata calls setAdapter, which scrolls the
                 // list back to the top.
-                MachineGun.index1 = MachineGun.this.listView.getFirstVisiblePosition();
+                index1 = listView.getFirstVisiblePosition();
                 // Rebuilding the rows moves the aim2 marker onto the row just tapped.
-                MachineGun.this.loaddata();
-                MachineGun.this.listViewAdapter.notifyDataSetChanged();
-                MachineGun.this.listView.setSelection(MachineGun.index1);
+                loaddata();
+                listViewAdapter.notifyDataSetChanged();
+                listView.setSelection(index1);
                 Intent myIntent = new Intent();
                 myIntent.setClass(MachineGun.this, MachineGunshow.class);
                 // The row position doubles as the weapon id, so it stays valid only while the list
                 // and the weapons array keep the same order.
-                myIntent.putExtra("weapon_id", MachineGun.index);
-                MachineGun.this.startActivity(myIntent);
-                MachineGun.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                myIntent.putExtra("weapon_id", index);
+                startActivity(myIntent);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
         });
         // Whenever the list gains or loses focus, it jumps back to the last chosen weapon.
         this.listView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
-                MachineGun.this.listView.setSelection(MachineGun.index);
+                listView.setSelection(index);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MachineGun.this.finish();
+                finish();
             }
         });
         share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MachineGun.this.selectDownload();
+                selectDownload();
             }
         });
     }
 
     //加载文本
     private void loaddata() {
-        this.mylist = new ArrayList();
-        this.splitList = new ArrayList();
+        this.mylist = new ArrayList<Map<String, Object>>();
+        this.splitList = new ArrayList<Map<String, Object>>();
         this.setdata();
         this.listViewAdapter = new ListViewAdapter(this, this.mylist, this.splitList);
         this.listView.setAdapter(this.listViewAdapter);
@@ -173,7 +173,7 @@ public class MachineGun extends Activity {
             map.put("info", mWeapon.mInfo);
             // Only the chosen weapon gets aim2; every other row gets aim1. Before any tap, index
             // is 0, so the first weapon is marked.
-            if (i == MachineGun.index) {
+            if (i == index) {
                 map.put("aim", R.drawable.aim2);
             } else {
                 map.put("aim", R.drawable.aim1);
@@ -198,7 +198,7 @@ public class MachineGun extends Activity {
         this.interstitial.loadAd(adRequest);
         this.interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
-                MachineGun.this.displayInterstitial();
+                displayInterstitial();
             }
 
             @Override
@@ -272,18 +272,18 @@ public class MachineGun extends Activity {
                 dialog.show();
                 btnYes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        MachineGun.this.playSound(0);
+                        playSound(0);
                         // The click handler reads mMoreapp when tapped. The loop stops right after
                         // assigning it, so it still names the app this dialog shows. Here the web
                         // URL is tried first, with the market scheme as fallback, which is the
                         // reverse of rate().
-                        Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + MachineGun.this.mMoreapp.mUri);
+                        Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + mMoreapp.mUri);
                         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
                         try {
-                            MachineGun.this.startActivity(myAppLinkToMarket);
+                            startActivity(myAppLinkToMarket);
                         } catch (ActivityNotFoundException e) {
-                            MachineGun.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MachineGun.this.mMoreapp.mUri)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mMoreapp.mUri)));
                         }
 
                         dialog.dismiss();
@@ -291,13 +291,13 @@ public class MachineGun extends Activity {
                 });
                 btlNo.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        MachineGun.this.playSound(0);
+                        playSound(0);
                         dialog.dismiss();
                     }
                 });
                 btnclose.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        MachineGun.this.playSound(0);
+                        playSound(0);
                         dialog.dismiss();
                     }
                 });
@@ -312,10 +312,10 @@ public class MachineGun extends Activity {
         // Matching is by exact package name against every installed package. A null result counts
         // as nothing installed.
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        List<String> pName = new ArrayList();
+        List<String> pName = new ArrayList<String>();
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); ++i) {
-                String pn = (pinfo.get(i)).packageName;
+                String pn = pinfo.get(i).packageName;
                 pName.add(pn);
             }
         }
@@ -343,13 +343,13 @@ public class MachineGun extends Activity {
         ListView lv = (ListView) dialog.findViewById(R.id.lv1);
         Button btnClose = (Button) dialog.findViewById(R.id.close);
         // The order of strs must match the position checks in the click handler below.
-        lv.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, strs));
+        lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, strs));
 
 
         dialog.show();
         btnClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MachineGun.this.playSound(0);
+                playSound(0);
                 dialog.dismiss();
             }
         });
@@ -359,14 +359,14 @@ public class MachineGun extends Activity {
                 // Positions 0, 1 and 2 map to strs entries "Share App", "Rate App" and "More App".
                 // Any other position only closes the dialog.
                 if (position == 0) {
-                    MachineGun.this.playSound(0);
-                    MachineGun.this.share();
+                    playSound(0);
+                    share();
                 } else if (position == 1) {
-                    MachineGun.this.playSound(0);
-                    MachineGun.this.rate();
+                    playSound(0);
+                    rate();
                 } else if (position == 2) {
-                    MachineGun.this.playSound(0);
-                    MachineGun.this.promtapp();
+                    playSound(0);
+                    promtapp();
                 }
 
                 // The dialog closes after any item, even when the chosen action opens another
@@ -395,9 +395,9 @@ public class MachineGun extends Activity {
             this.listContainer = LayoutInflater.from(context);
             this.listData = listData;
             this.splitData = splitData;
-            this.typeFace = Typeface.createFromAsset(MachineGun.this.getAssets(), "fonts/listview.ttf");
-            this.typeFace1 = Typeface.createFromAsset(MachineGun.this.getAssets(), "fonts/listview.ttf");
-            this.typeFace2 = Typeface.createFromAsset(MachineGun.this.getAssets(), "fonts/listview.ttf");
+            this.typeFace = Typeface.createFromAsset(getAssets(), "fonts/listview.ttf");
+            this.typeFace1 = Typeface.createFromAsset(getAssets(), "fonts/listview.ttf");
+            this.typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/listview.ttf");
         }
 
         public int getCount() {
@@ -409,7 +409,7 @@ public class MachineGun extends Activity {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         /**
@@ -429,29 +429,29 @@ public class MachineGun extends Activity {
          * runs only when a view is inflated.
          */
         public View getView(final int position, View convertView, ViewGroup parent) {
-            Object view = convertView;
+            View view = convertView;
             ListItemView listItemView = new ListItemView();
             if (convertView == null) {
-                view = this.listContainer.inflate(R.layout.list_item, (ViewGroup) null);
-                listItemView.tflag = (TextView) ((View) view).findViewById(R.id.tFlag);
-                listItemView.image = (ImageView) ((View) view).findViewById(R.id.ItemImage);
-                listItemView.title = (TextView) ((View) view).findViewById(R.id.ItemTitle);
-                listItemView.info = (TextView) ((View) view).findViewById(R.id.Iteminfo);
-                listItemView.aim = (ImageView) ((View) view).findViewById(R.id.aim);
-                ((View) view).setTag(listItemView);
+                view = this.listContainer.inflate(R.layout.list_item, null);
+                listItemView.tflag = (TextView) view.findViewById(R.id.tFlag);
+                listItemView.image = (ImageView) view.findViewById(R.id.ItemImage);
+                listItemView.title = (TextView) view.findViewById(R.id.ItemTitle);
+                listItemView.info = (TextView) view.findViewById(R.id.Iteminfo);
+                listItemView.aim = (ImageView) view.findViewById(R.id.aim);
+                view.setTag(listItemView);
             } else {
                 listItemView = (ListItemView) convertView.getTag();
             }
 
             // tFlag is "p" for every row built by setdata.
-            listItemView.tflag.setText((String) ((Map) this.listData.get(position)).get("tFlag"));
-            listItemView.image.setBackgroundResource(((Integer) ((Map) this.listData.get(position)).get("image")).intValue());
-            listItemView.title.setText((String) ((Map) this.listData.get(position)).get("title"));
-            listItemView.info.setText((String) ((Map) this.listData.get(position)).get("info"));
-            listItemView.aim.setBackgroundResource(((Integer) ((Map) this.listData.get(position)).get("aim")).intValue());
+            listItemView.tflag.setText((String) this.listData.get(position).get("tFlag"));
+            listItemView.image.setBackgroundResource((Integer) this.listData.get(position).get("image"));
+            listItemView.title.setText((String) this.listData.get(position).get("title"));
+            listItemView.info.setText((String) this.listData.get(position).get("info"));
+            listItemView.aim.setBackgroundResource((Integer) this.listData.get(position).get("aim"));
             listItemView.title.setTypeface(this.typeFace1);
             listItemView.info.setTypeface(this.typeFace2);
-            return (View) view;
+            return view;
         }
 
         public final class ListItemView {

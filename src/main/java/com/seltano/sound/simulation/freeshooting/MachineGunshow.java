@@ -367,7 +367,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 
 		dialog.show();
 
-		btnClose.setOnClickListener(new android.view.View.OnClickListener() {
+		btnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -483,7 +483,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 				btnYes.setTypeface(font);
 				btlNo.setTypeface(font);
 				dialog.show();
-				btnYes.setOnClickListener(new android.view.View.OnClickListener() {
+				btnYes.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View view) {
@@ -505,7 +505,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 
 					}
 				});
-				btlNo.setOnClickListener(new android.view.View.OnClickListener() {
+				btlNo.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -514,7 +514,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 
 					}
 				});
-				btnclose.setOnClickListener(new android.view.View.OnClickListener() {
+				btnclose.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View view) {

@@ -149,9 +149,8 @@ public class Rifle extends Activity {
 				// because rows are added in array order.
 				myIntent.putExtra("weapon_id", index);
 				startActivity(myIntent);
-				Rifle.this
-						.overridePendingTransition(R.anim.in_from_right,
-								R.anim.out_to_left);
+				overridePendingTransition(R.anim.in_from_right,
+						R.anim.out_to_left);
 			}
 		});
 		listView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -441,7 +440,7 @@ public class Rifle extends Activity {
 						dialog.dismiss();
 					}
 				});
-				btlNo.setOnClickListener(new android.view.View.OnClickListener() {
+				btlNo.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -449,10 +448,10 @@ public class Rifle extends Activity {
 						dialog.dismiss();
 					}
 				});
-				btnclose.setOnClickListener(new android.view.View.OnClickListener() {
+				btnclose.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(android.view.View v) {
+					public void onClick(View v) {
 						playSound(0);
 						dialog.dismiss();
 
@@ -506,9 +505,9 @@ public class Rifle extends Activity {
 		lv.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, strs));
 		dialog.show();
-		btnClose.setOnClickListener(new android.view.View.OnClickListener() {
+		btnClose.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(android.view.View v) {
+			public void onClick(View v) {
 				playSound(0);
 				dialog.dismiss();
 

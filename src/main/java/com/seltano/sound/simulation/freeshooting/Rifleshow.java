@@ -182,7 +182,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 		para = gridview.getLayoutParams();// 初始化参数
 		// mDanrong must hold a plain decimal integer, or parseInt throws NumberFormatException.
 		// With a capacity of 0, the grid has no columns and the first tap goes straight to reload.
-		n = Integer.parseInt(mWeapon.mDanrong.toString());// 初始化gribview的容量为弹容量数值n
+		n = Integer.parseInt(mWeapon.mDanrong);// 初始化gribview的容量为弹容量数值n
 		para.width = n * 20;// 设定gridview的宽度
 		para.height = 100;// 设定gridview的高度
 		gridview.setLayoutParams(para);// 设定参数
@@ -343,7 +343,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 							gridlist(n);
 						} else {
 							n = Integer
-									.parseInt(mWeapon.mDanrong.toString());
+									.parseInt(mWeapon.mDanrong);
 							gridlist();
 							mWeapon.setSoundPlayer(mSPlayer);
 							mWeapon.playSelectedSound();
@@ -457,7 +457,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 		gridview = (GridView) findViewById(R.id.game_gridView);
 		gridview.setVisibility(View.VISIBLE);
 
-		n = Integer.parseInt(mWeapon.mDanrong.toString());
+		n = Integer.parseInt(mWeapon.mDanrong);
 
 		para = gridview.getLayoutParams();
 		para.width = n * 20;
@@ -546,7 +546,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 	 */
 	private void gridlist(int n) {// 按剩余子弹数刷新弹夹显示
 		list.clear();
-		int z = Integer.parseInt(mWeapon.mDanrong.toString());
+		int z = Integer.parseInt(mWeapon.mDanrong);
 		int k;
 		for (k = 0; k < z - n; k++) {
 			Map<String, Object> listitem = new HashMap<String, Object>();
@@ -581,7 +581,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 
 	private void gridlist1() {
 		list.clear();
-		int z = Integer.parseInt(mWeapon.mDanrong.toString());
+		int z = Integer.parseInt(mWeapon.mDanrong);
 		for (int k = 0; k < z; k++) {
 			Map<String, Object> listitem = new HashMap<String, Object>();
 			listitem.put("image", mWeapon.mEybulletResId);
@@ -606,7 +606,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 
 	private void gridlist() {
 		list.clear();
-		int z = Integer.parseInt(mWeapon.mDanrong.toString());
+		int z = Integer.parseInt(mWeapon.mDanrong);
 
 		for (int k = 0; k < z; k++) {
 			Map<String, Object> listitem = new HashMap<String, Object>();
@@ -654,7 +654,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 		ListView lv = (ListView) dialog.findViewById(R.id.lv1);
 
 		Button btn_close = (Button) dialog.findViewById(R.id.close);
-		lv.setAdapter(new ArrayAdapter(this,
+		lv.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, strs));
 
 		dialog.show();
@@ -706,10 +706,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 		}
 
 		try {
-			if (mp == null || mp.isPlaying() != true) {
-
-			}
-			else {
+			if (mp != null && mp.isPlaying()) {
 				mp.stop();
 				mp.prepare();
 
@@ -947,7 +944,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 					gridlist(n);
 
 				} else {
-					n = Integer.parseInt(mWeapon.mDanrong.toString());
+					n = Integer.parseInt(mWeapon.mDanrong);
 					gridlist();
 					mWeapon.setSoundPlayer(mSPlayer);
 					mWeapon.playSelectedSound();
@@ -983,7 +980,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 						* 10000 > SHAKE_THRESHOLD) {
 					// A shake is ignored while the weapon's sound player reports it is still
 					// playing.
-					if (mWeapon.mSPlayer.isPlaying() != true) {
+					if (!mWeapon.mSPlayer.isPlaying()) {
 
 						if (n > 0) {
 							n--;
@@ -1026,7 +1023,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 
 						} else {
 							n = Integer
-									.parseInt(mWeapon.mDanrong.toString());
+									.parseInt(mWeapon.mDanrong);
 							// Unlike sc2 and the tap handler, reloading here draws every cell as
 							// an empty casing.
 							gridlist1();
