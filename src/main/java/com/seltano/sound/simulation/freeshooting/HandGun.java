@@ -116,7 +116,6 @@ public class HandGun extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		WindowManager systemService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
 		// The screen size is stored in pixels for positioning the menu dialog.
@@ -395,8 +394,7 @@ public class HandGun extends Activity {
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/AntiqueOLIVE.ttf");
 		for (int i = 0; i < MoreappData.mores.length; i++) {
 			mMoreapp = MoreappData.mores[i];
-			boolean app_installed = isAvilible(this, mMoreapp.mUri);
-			if (!app_installed) {
+			if (!isAvilible(this, mMoreapp.mUri)) {
 				final Dialog dialog = new Dialog(HandGun.this,
 						R.style.dialogStyle);
 				dialog.setContentView(R.layout.grid);
@@ -482,7 +480,6 @@ public class HandGun extends Activity {
 			"Rate App", "More App" };
 
 	private void selectDownload() {
-		Typeface.createFromAsset(getAssets(), "fonts/distress.ttf");
 		final Dialog dialog = new Dialog(HandGun.this, R.style.dialogStyle);
 		dialog.setContentView(R.layout.s_listview);
 		Window window = dialog.getWindow();
@@ -642,11 +639,10 @@ public class HandGun extends Activity {
 			map.put("itemText", menuNameArray[i]);
 			data.add(map);
 		}
-		SimpleAdapter simperAdapter = new SimpleAdapter(this, data,
+		return new SimpleAdapter(this, data,
 				R.layout.listview_item_menu,
 				new String[] { "itemImage", "itemText" }, new int[] {
 						R.id.item_image, R.id.item_text });
-		return simperAdapter;
 	}
 
 	@Override

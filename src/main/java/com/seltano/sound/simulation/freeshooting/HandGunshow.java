@@ -706,8 +706,6 @@ public class HandGunshow extends Activity implements SensorEventListener
 
 	// 分享/评分/更多应用菜单
 	private void selectDownload() {
-		Typeface fonttt = Typeface
-				.createFromAsset(getAssets(), "fonts/distress.ttf");
 		final Dialog dialog = new Dialog(HandGunshow.this, R.style.dialogStyle);
 		dialog.setContentView(R.layout.s_listview);
 		Window window = dialog.getWindow();
@@ -1126,11 +1124,6 @@ public class HandGunshow extends Activity implements SensorEventListener
 		mWakeLocker.release();
 		// 取消注册传感器监听
 		mSensorMgr.unregisterListener(this);
-		// 判断activity是否正在finish
-		if (!isFinishing()) {
-
-		}
-
 		super.onPause();
 		//startapp
 		startAppAd.onPause();

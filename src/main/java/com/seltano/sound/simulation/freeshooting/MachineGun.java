@@ -325,9 +325,6 @@ public class MachineGun extends Activity {
 
 
     private void selectDownload() {
-
-        Typeface.createFromAsset(this.getAssets(), "fonts/distress.ttf");
-
         final Dialog dialog = new Dialog(this, R.style.dialogStyle);
         dialog.setContentView(R.layout.s_listview);
         Window window = dialog.getWindow();

@@ -342,8 +342,6 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 	}
 
 	private void selectDownload() {
-		Typeface.createFromAsset(getAssets(),
-				"fonts/distress.ttf");
 		final Dialog dialog = new Dialog(MachineGunshow.this,
 				R.style.dialogStyle);
 		dialog.setContentView(R.layout.s_listview);
@@ -666,7 +664,6 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 		// Stop listen Motion when Activity is paused
 		mWakeLocker.release();
 		mSensorMgr.unregisterListener(this);
-		isFinishing();
 		super.onPause();
 		startAppAd.onPause();
 	}

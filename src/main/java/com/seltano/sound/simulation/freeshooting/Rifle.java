@@ -389,10 +389,7 @@ public class Rifle extends Activity {
 				"fonts/AntiqueOLIVE.ttf");
 		for (int k = 0; k < MoreappData.mores.length; k++) {
 			mMoreapp = MoreappData.mores[k];
-			boolean isInstalled = isAvilible(this, mMoreapp.mUri);
-			if(isInstalled){
-				
-			}else{
+			if (!isAvilible(this, mMoreapp.mUri)) {
 				final Dialog dialog = new Dialog(this, R.style.dialogStyle);
 				dialog.setContentView(R.layout.grid);
 				Window window = dialog.getWindow();
@@ -486,8 +483,6 @@ public class Rifle extends Activity {
 	}
 
 	private void selectDownload() {
-		final Typeface font1 = Typeface.createFromAsset(getAssets(),
-				"fonts/distress.ttf");
 		final Dialog dialog = new Dialog(this, R.style.dialogStyle);
 		dialog.setContentView(R.layout.s_listview);
 		Window window = dialog.getWindow();
@@ -570,8 +565,7 @@ public class Rifle extends Activity {
 	}
 
 	public final boolean isPlaying() {
-		boolean bPlaying = ((mp != null) && mp.isPlaying());
-		return bPlaying;
+		return mp != null && mp.isPlaying();
 	}
 
 	/**

@@ -634,8 +634,6 @@ public class Rifleshow extends Activity implements SensorEventListener {
 
 	private void selectDownload() {// 下载更多
 		final String[] strs = { "Share App", "Rate App", "More App" };
-		Typeface type = Typeface.createFromAsset(getAssets(),
-				"fonts/distress.ttf");
 		final Dialog dialog = new Dialog(Rifleshow.this, R.style.dialogStyle);
 		// 设置它的ContentView
 		dialog.setContentView(R.layout.s_listview);
@@ -1067,7 +1065,6 @@ public class Rifleshow extends Activity implements SensorEventListener {
 	protected void onPause() {
 		mWakeLocker.release();
 		mSensorMgr.unregisterListener(this);
-		boolean res = isFinishing();
 		super.onPause();
 		startAppAd.onPause();
 
