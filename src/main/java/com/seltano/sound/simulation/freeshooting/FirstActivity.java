@@ -257,7 +257,7 @@ public class FirstActivity extends Activity {
             mMoreapp = MoreappData.mores[k];
             // A package counts as missing when its name is not among the installed ones. That
             // includes the case where the package list comes back null.
-            if (!isAvilible(this, mMoreapp.mUri)) {
+            if (!isInstalled(this, mMoreapp.mUri)) {
 
                 final Dialog dialog = new Dialog(this, R.style.dialogStyle);
                 dialog.setContentView(R.layout.grid);
@@ -278,21 +278,21 @@ public class FirstActivity extends Activity {
 
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-                TextView tile = (TextView) dialog.findViewById(R.id.ti);
+                TextView title = (TextView) dialog.findViewById(R.id.ti);
 
 
                 ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
                 ImageView btnclose = (ImageView) dialog.findViewById(R.id.close);
 
-                tile.setText(mMoreapp.mDis);
+                title.setText(mMoreapp.mDis);
 
                 img.setBackgroundResource(mMoreapp.mImgResId);
                 Button btnYes = (Button) dialog.findViewById(R.id.OK);
-                Button btlNo = (Button) dialog.findViewById(R.id.NO);
+                Button btnNo = (Button) dialog.findViewById(R.id.NO);
 
-                tile.setTypeface(font1);
+                title.setTypeface(font1);
                 btnYes.setTypeface(font1);
-                btlNo.setTypeface(font1);
+                btnNo.setTypeface(font1);
 
                 dialog.show();
 
@@ -318,7 +318,7 @@ public class FirstActivity extends Activity {
                     }
                 });
 
-                btlNo.setOnClickListener(new View.OnClickListener() {
+                btnNo.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         playSound(0);
                         dialog.dismiss();
@@ -350,7 +350,7 @@ public class FirstActivity extends Activity {
      * Builds the full list of installed package names on every call, so the cost grows with the
      * number of installed apps.
      */
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isInstalled(Context context, String packageName) {
 
         final PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
@@ -385,27 +385,27 @@ public class FirstActivity extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        TextView tile = (TextView) dialog.findViewById(R.id.title);
+        TextView title = (TextView) dialog.findViewById(R.id.title);
 
 
-        ImageView img = (ImageView) dialog.findViewById(R.id.close);
+        ImageView btnclose = (ImageView) dialog.findViewById(R.id.close);
 
-        tile.setText(getString(R.string.exit));
+        title.setText(getString(R.string.exit));
         Button btnYes = (Button) dialog.findViewById(R.id.OK);
-        Button btlNo = (Button) dialog.findViewById(R.id.NO);
+        Button btnNo = (Button) dialog.findViewById(R.id.NO);
 
         // The OK button is labelled with R.string.rate and opens the store page. The NO button is
         // labelled with R.string.yes and closes this activity.
         btnYes.setText(getString(R.string.rate));
-        btlNo.setText(getString(R.string.yes));
-        tile.setTypeface(font);
+        btnNo.setText(getString(R.string.yes));
+        title.setTypeface(font);
         btnYes.setTypeface(font);
-        btlNo.setTypeface(font);
+        btnNo.setTypeface(font);
 
         dialog.show();
 
 
-        img.setOnClickListener(new View.OnClickListener()
+        btnclose.setOnClickListener(new View.OnClickListener()
 
         {
 
@@ -428,7 +428,7 @@ public class FirstActivity extends Activity {
 
         });
 
-        btlNo.setOnClickListener(new View.OnClickListener()
+        btnNo.setOnClickListener(new View.OnClickListener()
 
         {
             public void onClick(View v) {

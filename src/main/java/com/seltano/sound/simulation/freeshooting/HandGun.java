@@ -394,7 +394,7 @@ public class HandGun extends Activity {
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/AntiqueOLIVE.ttf");
 		for (int i = 0; i < MoreappData.mores.length; i++) {
 			mMoreapp = MoreappData.mores[i];
-			if (!isAvilible(this, mMoreapp.mUri)) {
+			if (!isInstalled(this, mMoreapp.mUri)) {
 				final Dialog dialog = new Dialog(HandGun.this,
 						R.style.dialogStyle);
 				dialog.setContentView(R.layout.grid);
@@ -408,16 +408,16 @@ public class HandGun extends Activity {
 				// The dialog closes only through its buttons, not by a tap outside it.
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.getWindow().setLayout(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				TextView tile = (TextView) dialog.findViewById(R.id.ti);
+				TextView title = (TextView) dialog.findViewById(R.id.ti);
 				ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
 				ImageView btnclose = (ImageView) dialog.findViewById(R.id.close);
-				tile.setText(mMoreapp.mDis);
+				title.setText(mMoreapp.mDis);
 				img.setBackgroundResource(mMoreapp.mImgResId);
 				final Button btnYes = (Button) dialog.findViewById(R.id.OK);
-				final Button btlNo = (Button) dialog.findViewById(R.id.NO);
-				tile.setTypeface(font);
+				final Button btnNo = (Button) dialog.findViewById(R.id.NO);
+				title.setTypeface(font);
 				btnYes.setTypeface(font);
-				btlNo.setTypeface(font);
+				btnNo.setTypeface(font);
 				dialog.show();
 				btnYes.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
@@ -436,7 +436,7 @@ public class HandGun extends Activity {
 						dialog.dismiss();
 					}
 				});
-				btlNo.setOnClickListener(new View.OnClickListener() {
+				btnNo.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						playSound(0);
 						dialog.dismiss();
@@ -457,7 +457,7 @@ public class HandGun extends Activity {
 	 * Each call lists every installed package and then looks for an exact, case-sensitive name
 	 * match. A null package list gives false.
 	 */
-	private boolean isAvilible(Context context, String packageName) {
+	private boolean isInstalled(Context context, String packageName) {
 
 		final PackageManager packageManager = context.getPackageManager();
 

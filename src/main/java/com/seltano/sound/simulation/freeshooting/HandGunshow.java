@@ -819,7 +819,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 	 */
 	private void promtapp() {
 
-		Typeface fontttt = Typeface.createFromAsset(getAssets(),
+		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/AntiqueOLIVE.ttf");
 
 		// 执行此命令 需要判断是否已安装表头中包含的包名的应用程序。
@@ -827,7 +827,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 			final More mMoreapp = MoreappData.mores[k];
 
 			// 如果没有安装，显示提示符并返回：
-			if (!isAvilible(this, mMoreapp.mUri)) {
+			if (!isInstalled(this, mMoreapp.mUri)) {
 				final Dialog dialog = new Dialog(HandGunshow.this,
 						R.style.dialogStyle);
 
@@ -848,19 +848,19 @@ public class HandGunshow extends Activity implements SensorEventListener
 				dialog.getWindow().setLayout(
 						WindowManager.LayoutParams.WRAP_CONTENT,
 						WindowManager.LayoutParams.WRAP_CONTENT);
-				TextView tile = (TextView) dialog.findViewById(R.id.ti);
+				TextView title = (TextView) dialog.findViewById(R.id.ti);
 				ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
 				ImageView btnclose = (ImageView) dialog.findViewById(R.id.close);
 
-				tile.setText(mMoreapp.mDis);
-				tile.setTypeface(fontttt);
+				title.setText(mMoreapp.mDis);
+				title.setTypeface(font);
 				img.setBackgroundResource(mMoreapp.mImgResId);
 
 				Button btnYes = (Button) dialog.findViewById(R.id.OK);
-				Button btlNo = (Button) dialog.findViewById(R.id.NO);
+				Button btnNo = (Button) dialog.findViewById(R.id.NO);
 
-				btnYes.setTypeface(fontttt);
-				btlNo.setTypeface(fontttt);
+				btnYes.setTypeface(font);
+				btnNo.setTypeface(font);
 
 				dialog.show();
 
@@ -885,7 +885,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 						dialog.dismiss();
 					}
 				});
-				btlNo.setOnClickListener(new View.OnClickListener() {
+				btnNo.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						playSound(0);
@@ -907,7 +907,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 	}
 
 	// 判断是否安装表头里的包名
-	private boolean isAvilible(Context context, String packageName) {
+	private boolean isInstalled(Context context, String packageName) {
 
 		final PackageManager packageManager = context.getPackageManager();
 		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
@@ -930,11 +930,11 @@ public class HandGunshow extends Activity implements SensorEventListener
 	@Override
 	public void onSensorChanged(SensorEvent sensorEvent) {
 
-		sc2(sensorEvent);
+		handleAcceleration(sensorEvent);
 	}
 
 	// 加速
-	private void sc2(SensorEvent sensorEvent) {
+	private void handleAcceleration(SensorEvent sensorEvent) {
 
 		// 加速     
 		if (sensorEvent.sensor == mSensor) {
@@ -959,12 +959,12 @@ public class HandGunshow extends Activity implements SensorEventListener
 			// warming up does not fire a shot.
 			float highPassValue = (float) Math
 					.sqrt(dx * dx + dy * dy + dz * dz);
-			float TimeSinceLastAcceleration = System.currentTimeMillis()
+			float timeSinceLastAcceleration = System.currentTimeMillis()
 					- lastTime;
 			// Fires only on a jolt of at least 22 and at least 400 ms after the previous trigger.
 			// lastTime starts at 0, so the first jolt always passes the time check.
 			if (highPassValue >= EraseAccelerationThreshold
-					&& TimeSinceLastAcceleration > AccelerationTimeThreshold) 
+					&& timeSinceLastAcceleration > AccelerationTimeThreshold) 
 			{
 				
 				// n counts rounds left. A trigger with an empty magazine reloads to full capacity
@@ -1022,7 +1022,7 @@ public class HandGunshow extends Activity implements SensorEventListener
 	}
 
 	// 晃动
-	public void sc1(SensorEvent sensorEvent) {
+	public void handleShake(SensorEvent sensorEvent) {
 		if (sensorEvent.sensor == mSensor) {
 			long curTime = System.currentTimeMillis();
 			// Samples at most once every 200 ms, so diffTime is always above 200 and the division
@@ -1038,8 +1038,8 @@ public class HandGunshow extends Activity implements SensorEventListener
 
 				// Summed change of the three axes per millisecond, scaled by 10000. A change of 15
 				// over 250 ms gives 15 / 250 * 10000 = 600, which does not exceed SHAKE_THRESHOLD.
-				// Here x, y and z hold raw readings, while sc2 keeps filtered gravity in the same
-				// fields, so the two detectors must not both feed on one sensor stream.
+				// Here x, y and z hold raw readings, while handleAcceleration keeps filtered gravity
+				// in the same fields, so the two detectors must not both feed on one sensor stream.
 				float speed = Math.abs(x + y + z - last_x - last_y - last_z)
 						/ diffTime * 10000;
 				if (speed > SHAKE_THRESHOLD) {

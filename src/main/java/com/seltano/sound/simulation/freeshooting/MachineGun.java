@@ -245,7 +245,7 @@ public class MachineGun extends Activity {
         // them are installed, nothing is shown.
         for (int k = 0; k < MoreappData.mores.length; ++k) {
             mMoreapp = MoreappData.mores[k];
-            if (!this.isAvilible(this, mMoreapp.mUri)) {
+            if (!this.isInstalled(this, mMoreapp.mUri)) {
                 final Dialog dialog = new Dialog(this, R.style.dialogStyle);
                 dialog.setContentView(R.layout.grid);
                 Window window = dialog.getWindow();
@@ -259,16 +259,16 @@ public class MachineGun extends Activity {
                 // The dialog sizes to its layout in both directions.
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
-                TextView tile = (TextView) dialog.findViewById(R.id.ti);
+                TextView title = (TextView) dialog.findViewById(R.id.ti);
                 ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
                 ImageView btnclose = (ImageView) dialog.findViewById(R.id.close);
-                tile.setText(mMoreapp.mDis);
+                title.setText(mMoreapp.mDis);
                 img.setBackgroundResource(mMoreapp.mImgResId);
                 Button btnYes = (Button) dialog.findViewById(R.id.OK);
-                Button btlNo = (Button) dialog.findViewById(R.id.NO);
-                tile.setTypeface(font1);
+                Button btnNo = (Button) dialog.findViewById(R.id.NO);
+                title.setTypeface(font1);
                 btnYes.setTypeface(font1);
-                btlNo.setTypeface(font1);
+                btnNo.setTypeface(font1);
                 dialog.show();
                 btnYes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -289,7 +289,7 @@ public class MachineGun extends Activity {
                         dialog.dismiss();
                     }
                 });
-                btlNo.setOnClickListener(new View.OnClickListener() {
+                btnNo.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         playSound(0);
                         dialog.dismiss();
@@ -307,7 +307,7 @@ public class MachineGun extends Activity {
         }
     }
 
-    private boolean isAvilible(Context context, String packageName) {
+    private boolean isInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         // Matching is by exact package name against every installed package. A null result counts
         // as nothing installed.

@@ -450,7 +450,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 		// installed, nothing is shown.
 		for (int k = 0; k < MoreappData.mores.length; k++) {
 			final More mMoreapp = MoreappData.mores[k];
-			if (!isAvilible(this, mMoreapp.mUri)) {
+			if (!isInstalled(this, mMoreapp.mUri)) {
 				final Dialog dialog = new Dialog(MachineGunshow.this,
 						R.style.dialogStyle);
 				dialog.setContentView(R.layout.grid);
@@ -467,19 +467,19 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 				dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
-				TextView tile = (TextView) dialog.findViewById(R.id.ti);
+				TextView title = (TextView) dialog.findViewById(R.id.ti);
 				ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
 				ImageView btnclose = (ImageView) dialog
 						.findViewById(R.id.close);
-				tile.setText(mMoreapp.mDis);
-				tile.setTypeface(font);
+				title.setText(mMoreapp.mDis);
+				title.setTypeface(font);
 
 				img.setBackgroundResource(mMoreapp.mImgResId);
 
 				Button btnYes = (Button) dialog.findViewById(R.id.OK);
-				Button btlNo = (Button) dialog.findViewById(R.id.NO);
+				Button btnNo = (Button) dialog.findViewById(R.id.NO);
 				btnYes.setTypeface(font);
-				btlNo.setTypeface(font);
+				btnNo.setTypeface(font);
 				dialog.show();
 				btnYes.setOnClickListener(new View.OnClickListener() {
 
@@ -503,7 +503,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 
 					}
 				});
-				btlNo.setOnClickListener(new View.OnClickListener() {
+				btnNo.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -531,7 +531,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 	 * True only if packageName exactly matches an installed package; a null package list yields
 	 * false. The whole list is rebuilt on every call.
 	 */
-	private boolean isAvilible(Context context, String packageName) {
+	private boolean isInstalled(Context context, String packageName) {
 		final PackageManager packageManager = context.getPackageManager();
 		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
 		List<String> pName = new ArrayList<String>();
@@ -606,7 +606,7 @@ public class MachineGunshow extends Activity implements SensorEventListener {
 	 * 600, so it does not fire. It writes raw readings into the same x, y, z fields that
 	 * handleAcceleration uses as its gravity estimate.
 	 */
-	public void sc1(SensorEvent event) {
+	public void handleShake(SensorEvent event) {
 		if (event.sensor == mSensor) {
 			long mCurTime = System.currentTimeMillis();
 			if ((mCurTime - lastUpdate) > SHAKE_DURATION_THRESHOLD) {

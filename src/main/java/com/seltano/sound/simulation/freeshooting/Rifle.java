@@ -389,7 +389,7 @@ public class Rifle extends Activity {
 				"fonts/AntiqueOLIVE.ttf");
 		for (int k = 0; k < MoreappData.mores.length; k++) {
 			mMoreapp = MoreappData.mores[k];
-			if (!isAvilible(this, mMoreapp.mUri)) {
+			if (!isInstalled(this, mMoreapp.mUri)) {
 				final Dialog dialog = new Dialog(this, R.style.dialogStyle);
 				dialog.setContentView(R.layout.grid);
 				Window window = dialog.getWindow();
@@ -404,16 +404,16 @@ public class Rifle extends Activity {
 				dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
 						WindowManager.LayoutParams.WRAP_CONTENT);
 
-				TextView tile = (TextView) dialog.findViewById(R.id.ti);
+				TextView title = (TextView) dialog.findViewById(R.id.ti);
 				ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
 				ImageView btnclose = (ImageView) dialog.findViewById(R.id.close);
-				tile.setText(mMoreapp.mDis);
+				title.setText(mMoreapp.mDis);
 				img.setBackgroundResource(mMoreapp.mImgResId); // 设置值
 				Button btnYes = (Button) dialog.findViewById(R.id.OK);
-				Button btlNo = (Button) dialog.findViewById(R.id.NO);
-				tile.setTypeface(font1);
+				Button btnNo = (Button) dialog.findViewById(R.id.NO);
+				title.setTypeface(font1);
 				btnYes.setTypeface(font1);
-				btlNo.setTypeface(font1);
+				btnNo.setTypeface(font1);
 				dialog.show();
 				btnYes.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -437,7 +437,7 @@ public class Rifle extends Activity {
 						dialog.dismiss();
 					}
 				});
-				btlNo.setOnClickListener(new View.OnClickListener() {
+				btnNo.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -468,7 +468,7 @@ public class Rifle extends Activity {
 	 * package manager counts as nothing installed. The whole query repeats for every catalogue
 	 * entry checked.
 	 */
-	private boolean isAvilible(Context context, String packageName) {
+	private boolean isInstalled(Context context, String packageName) {
 		final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
 		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
 		List<String> pName = new ArrayList<String>();// 用于存储所有已安装程序的包名

@@ -762,7 +762,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 
 		for (int k = 0; k < MoreappData.mores.length; k++) {
 			final More mMoreapp = MoreappData.mores[k];
-			if (!isAvilible(Rifleshow.this, mMoreapp.mUri)) {
+			if (!isInstalled(Rifleshow.this, mMoreapp.mUri)) {
 				final Dialog dialog = new Dialog(Rifleshow.this,
 						R.style.dialogStyle);
 				dialog.setContentView(R.layout.grid);
@@ -780,21 +780,21 @@ public class Rifleshow extends Activity implements SensorEventListener {
 				dialog.getWindow().setLayout(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
 
-				TextView tile = (TextView) dialog.findViewById(R.id.ti);
+				TextView title = (TextView) dialog.findViewById(R.id.ti);
 				ImageView img = (ImageView) dialog.findViewById(R.id.imageicon);
 				ImageView btnclose = (ImageView) dialog
 						.findViewById(R.id.close);
 
-				tile.setText(mMoreapp.mDis);
-				tile.setTypeface(type);
+				title.setText(mMoreapp.mDis);
+				title.setTypeface(type);
 
 				img.setBackgroundResource(mMoreapp.mImgResId);
 
 				Button btnYes = (Button) dialog.findViewById(R.id.OK);
-				Button btlNo = (Button) dialog.findViewById(R.id.NO);
+				Button btnNo = (Button) dialog.findViewById(R.id.NO);
 
 				btnYes.setTypeface(type);
-				btlNo.setTypeface(type);
+				btnNo.setTypeface(type);
 
 				dialog.show();
 
@@ -819,7 +819,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 					}
 				});
 
-				btlNo.setOnClickListener(new OnClickListener() {
+				btnNo.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						playSound(0);
@@ -846,7 +846,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 	 * Returns true only when packageName exactly matches the name of an installed package. A null
 	 * package list gives false.
 	 */
-	private boolean isAvilible(Context context, String packageName) { // 判断应用是否已安装
+	private boolean isInstalled(Context context, String packageName) { // 判断应用是否已安装
 		final PackageManager packageManager = context.getPackageManager();
 
 		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
@@ -866,7 +866,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		sc2(event);
+		handleAcceleration(event);
 	}
 
 	/**
@@ -874,7 +874,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 	 * plus 90% old, so those fields track gravity slowly. Subtracting them leaves only the fast
 	 * change caused by a shake.
 	 */
-	private void sc2(SensorEvent event) {
+	private void handleAcceleration(SensorEvent event) {
 		if (event.sensor == mSensor) {  //确保是加速度传感器的事件
 			float x = event.values[0];  //x轴大小
 			float y = event.values[1];  //y轴大小
@@ -964,7 +964,7 @@ public class Rifleshow extends Activity implements SensorEventListener {
 	 * the sum of the three axes with the previous sampled sum. For example, a change of 15 over
 	 * 250 ms gives 15/250*10000 = 600, which does not exceed 600 and does not fire.
 	 */
-	public void sc1(SensorEvent event) {
+	public void handleShake(SensorEvent event) {
 		if (event.sensor == mSensor) {
 			long currentTime = System.currentTimeMillis();
 			if (currentTime - lastUpdate > SHAKE_DURATION_THRESHOLD) { // 这里需要多次尝试摇晃时间触发的间隔
@@ -1022,8 +1022,8 @@ public class Rifleshow extends Activity implements SensorEventListener {
 						} else {
 							n = Integer
 									.parseInt(mWeapon.mDanrong);
-							// Unlike sc2 and the tap handler, reloading here draws every cell as
-							// an empty casing.
+							// Unlike handleAcceleration and the tap handler, reloading here draws every
+							// cell as an empty casing.
 							gridlist1();
 							mWeapon.setSoundPlayer(mSPlayer);
 							mWeapon.playSelectedSound();

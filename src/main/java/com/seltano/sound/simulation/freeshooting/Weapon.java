@@ -31,7 +31,7 @@ public class Weapon {
 	public SoundPlayer mSPlayer;
 	private int mLastPlaySound;
 	private Random mRand = new Random();
-	private int mPlaySameSound = 0;;
+	private int mPlaySameSound = 0;
 	
 	public String mOrigin;
 	public String mCaliber;
